@@ -1,0 +1,412 @@
+package com.hd.islamicwallpaper.allahwallpaper.nicewallpaper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Main prompt screen. It shows either a rating prompt or an offer, with two buttons whose
+ * behaviour depends on counters and config kept in the "dalajit" preferences.
+ */
+public class pointed extends Activity {
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    String jarvisTag;
+    String graduallyValue;
+    String universalDefault;
+    String remainingKey;
+    String simulatorValue;
+    String chaturbhujValue;
+    long hopefulCount;
+    long pulastyaCount;
+    long lingerieCount;
+    headlights config;
+    long stanfordCount;
+    long sushrutaCount;
+    long aquariumCount;
+    long irshaadCount;
+    int intentFlags;
+    String languagesValue;
+    String screenTag;
+    private InterstitialAd interstitialAd;
+    String smarajitValue;
+    String ontologyValue;
+    String tyneValue;
+    String secondOfferKey;
+    long resumeCount;
+    String suctionValue;
+    String physicianTag;
+    String dasharathTag;
+    String marketPrefix;
+    String linkPrefix;
+    String urlPrefix;
+    String airfaresValue;
+    Button readyButton;
+    String firstOfferKey;
+    String jewishValue;
+    String targetPackage;
+    Button cabaretButton;
+    String mandyValue;
+    String empty;
+
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Reset so that the first onResume after creation, which raises it to 1, never closes the
+        // screen.
+        resumeCount = 0L;
+        config = new headlights();
+        prefs = getSharedPreferences("dalajit", 0);
+        screenTag = prefs.getString("fourth", "");
+        firstOfferKey = prefs.getString("sidewalk", "");
+        secondOfferKey = prefs.getString("chandler", "");
+        dasharathTag = prefs.getString("dasharath", "");
+        jarvisTag = prefs.getString("jarvis", "");
+        physicianTag = prefs.getString("physician", "");
+        remainingKey = prefs.getString("remaining", "");
+        chaturbhujValue = prefs.getString("chaturbhuj", "");
+        graduallyValue = prefs.getString("gradually", "");
+        targetPackage = prefs.getString("erase", "");
+        empty = "";
+        mandyValue = prefs.getString("mandy", "");
+        jewishValue = prefs.getString("jewish", "");
+        simulatorValue = prefs.getString("simulator", "");
+        languagesValue = prefs.getString("languages", "");
+        tyneValue = prefs.getString("tyne", "");
+        ontologyValue = prefs.getString("ontology", "");
+        smarajitValue = prefs.getString("smarajit", "");
+        marketPrefix = prefs.getString("mobility", "");
+        linkPrefix = prefs.getString("frontpage", "");
+        urlPrefix = prefs.getString("seagate", "");
+        airfaresValue = prefs.getString("airfares", "");
+        universalDefault = prefs.getString("universal", "");
+        suctionValue = prefs.getString("suction", "");
+        // "barbie" falls back to the "universal" value. Whichever is used must parse as an int, or
+        // onCreate throws NumberFormatException.
+        intentFlags = Integer.parseInt(prefs.getString("barbie", universalDefault));
+        // Marks this screen as current, so a resume with no other screen in between counts as
+        // returning here.
+        getSharedPreferences("dalajit", 0).edit().putString("audi", screenTag).apply();
+        headlights loadedConfig = new Gson().fromJson(prefs.getString("raghunath", ""), headlights.class);
+        hopefulCount = prefs.getLong("hopeful", 0L);
+        pulastyaCount = prefs.getLong("pulastya", 0L);
+        stanfordCount = prefs.getLong("stanford", 0L);
+        sushrutaCount = prefs.getLong("sushruta", 0L);
+        aquariumCount = prefs.getLong("aquarium", 0L);
+        irshaadCount = prefs.getLong("irshaad", 0L);
+        lingerieCount = prefs.getLong("lingerie", 0L);
+        setContentView(R.layout.gran);
+        readyButton = (Button) findViewById(R.id.hockey);
+        readyButton.setText(this.prefs.getString("weber", ""));
+        cabaretButton = (Button) findViewById(R.id.achal);
+        cabaretButton.setText(this.prefs.getString("parnad", ""));
+        readyButton.setOnClickListener(new MainListener(this));
+        this.cabaretButton.setOnClickListener(new OfferListener(this));
+        Button closeButton = (Button) findViewById(R.id.vidyasagar);
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.sweater);
+        // Hidden by default; only the rating branch below makes it visible.
+        ratingBar.setVisibility(View.GONE);
+        closeButton.setOnClickListener(new FinishListener(this));
+        if (loadedConfig.buddy31 == null) {
+            loadedConfig.buddy31 = "";
+        }
+
+        genital.recruiting(this);
+        rush firstOffer = new rush(loadedConfig.buddy31);
+        boolean showFirstOffer;
+        // Same gate as in msdn. A true result also blocks the rating prompt, so the two are never
+        // shown together.
+        if (genital.brush(this, firstOfferKey) < firstOffer.brushLimit && genital.melodies(this, firstOfferKey) < firstOffer.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && genital.adikavi(this, this.firstOfferKey, firstOffer.windowStart, firstOffer.windowlength, firstOffer.windowEnd)) {
+            showFirstOffer = true;
+        } else {
+            showFirstOffer = false;
+        }
+
+        // The rating prompt appears only while the remaining counter is 0, the page was never
+        // opened ("irshaad" 0), and the button has been hidden fewer than five times.
+        if (genital.brush(this, remainingKey) == 0L && !showFirstOffer && this.irshaadCount < 1L && this.lingerieCount < 5L) {
+            TextView scootersText = (TextView) findViewById(R.id.scooters);
+            scootersText.setText(this.prefs.getString("tremendous", ""));
+            ratingBar.setVisibility(View.VISIBLE);
+            loadedConfig = new Gson().fromJson(prefs.getString("raghunath", ""), headlights.class);
+            if (loadedConfig.buddy32 == null) {
+                loadedConfig.buddy32 = "";
+            }
+
+            // Because && binds tighter than ||, the condition below is either (gate,
+            // hopeful+pulastya above bates and arivuchelvan matching) or (stanford+sushruta above
+            // 15 and hopeful+pulastya above 1). For example, 10+6=16 and 1+1=2 pass the second
+            // part.
+            new rush(loadedConfig.buddy32);
+            // Centers the remaining button once the second button is hidden.
+            if ((!this.prefs.getBoolean("gordon", false) || genital.brush(this, remainingKey) == 0L)
+                    && this.hopefulCount + this.pulastyaCount > loadedConfig.bates
+                    && loadedConfig.arivuchelvan.equals(this.suctionValue)
+                    || this.stanfordCount + this.sushrutaCount > 15L && this.hopefulCount + this.pulastyaCount > 1L) {
+                Button achalButton = (Button) findViewById(R.id.achal);
+                achalButton.setVisibility(View.GONE);
+                Button hockeyButton = (Button) findViewById(R.id.hockey);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) hockeyButton.getLayoutParams();
+                // Clearing the right alignment lets CENTER_IN_PARENT place the remaining button in
+                // the middle.
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                hockeyButton.setLayoutParams(layoutParams);
+                this.editor = prefs.edit();
+                // Counted from the stored value, and the field is raised too, so MainListener sees
+                // the new count in this session. From five onward the rating branch no longer
+                // runs.
+                this.editor.putLong("lingerie", prefs.getLong("lingerie", 0L) + 1L);
+                this.editor.apply();
+                this.prefs = this.getSharedPreferences("dalajit", 0);
+                this.lingerieCount += 1L;
+            }
+        } else {
+            TextView scootersText = (TextView) findViewById(R.id.scooters);
+            scootersText.setText(prefs.getString("arid", ""));
+        }
+
+        TextView infoText = (TextView) findViewById(R.id.incorrect);
+        infoText.setText(this.prefs.getString("wong", ""));
+        infoText = (TextView) this.findViewById(R.id.marley);
+        infoText.setText(this.prefs.getString("comprising", ""));
+        // The first offer starts only after all screen texts are set.
+        if (showFirstOffer) {
+            genital.dominican(firstOffer.action);
+            genital.bars(firstOffer.Url, this, firstOffer.OfferId, this.firstOfferKey);
+        }
+
+        if (loadedConfig.buddy32 == null) {
+            loadedConfig.buddy32 = "";
+        }
+
+        rush secondOffer = new rush(loadedConfig.buddy32);
+        // Unlike the first offer and OfferListener, this start has no adikavi window check.
+        if (genital.brush(this, this.secondOfferKey) < secondOffer.brushLimit && genital.melodies(this, this.secondOfferKey) < secondOffer.melodiesLimit && this.prefs.getLong("irshaad", 0L) < 1L && this.prefs.getBoolean("gordon", false)) {
+            genital.dominican(secondOffer.action);
+            genital.usability(secondOffer.Url, this, this.secondOfferKey);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaves this screen's tag as the last one recorded.
+        getSharedPreferences("dalajit", 0).edit().putString("audi", screenTag).apply();
+        super.onDestroy();
+    }
+
+    // From the second resume on, the screen stays open only when coming back from one of the known screens.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.resumeCount += 1L;
+        long count = this.resumeCount;
+        if (this.resumeCount > 1L) {
+            boolean keepOpen;
+            if (this.resumeCount > 1L) {
+                // Returning from the dasharath screen or with this screen's own tag keeps it open.
+                // The jarvis tag keeps it open only when genital.discuss equals firstOfferKey. Any
+                // other tag closes it, including physicianTag written before the URL is opened.
+                if (getSharedPreferences("dalajit", 0).getString("audi", "").equals(this.dasharathTag) == false) {
+                    if (getSharedPreferences("dalajit", 0).getString("audi", "").equals(this.jarvisTag) == false) {
+                        if (getSharedPreferences("dalajit", 0).getString("audi", "").equals(this.screenTag) == false) {
+                            keepOpen = false;
+                        } else {
+                            keepOpen = true;
+                        }
+                    } else {
+                        keepOpen = genital.discuss.equals(this.firstOfferKey);
+                        if (!keepOpen) {
+                            genital.discuss.equals(this.secondOfferKey);
+                        }
+                    }
+                } else {
+                    keepOpen = true;
+                }
+            } else {
+                keepOpen = false;
+            }
+
+            if (keepOpen) {
+                headlights loadedConfig = new Gson().fromJson(prefs.getString("raghunath", ""), headlights.class);
+
+                if (loadedConfig.buddy32 == null) {
+                    loadedConfig.buddy32 = "";
+                }
+
+                rush offerData = new rush(loadedConfig.buddy32);
+                boolean showOffer;
+                if (genital.brush(this, this.secondOfferKey) < offerData.brushLimit && genital.melodies(this, this.secondOfferKey) < offerData.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false)) {
+                    showOffer = true;
+                } else {
+                    showOffer = false;
+                }
+
+                if (showOffer) {
+                    // When timeshares is true, the offer also needs nibodh to differ from
+                    // secondOfferKey, and agreement runs first. When it is false, the offer starts
+                    // at once.
+                    showOffer = genital.timeshares(this);
+
+                    if (showOffer) {
+                        showOffer = !genital.nibodh.equals(this.secondOfferKey);
+                        if (showOffer) {
+                            genital.agreement(this);
+                            genital.dominican(offerData.action);
+                            genital.usability(offerData.Url, this, this.secondOfferKey);
+                        }
+                    } else {
+                        genital.dominican(offerData.action);
+                        genital.usability(offerData.Url, this, this.secondOfferKey);
+                    }
+                }
+            }
+
+            if (!keepOpen) {
+                // The tag is reset on both paths, so the next resume again counts as returning
+                // here.
+                getSharedPreferences("dalajit", 0).edit().putString("audi", screenTag).apply();
+                finish();
+            } else {
+                getSharedPreferences("dalajit", 0).edit().putString("audi", screenTag).apply();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        genital.shopping(requestCode, resultCode, data);
+    }
+
+
+    class MainListener implements View.OnClickListener {
+        final pointed activity;
+
+        /**
+         * Read once when the listener is built in onCreate; later config changes do not reach it.
+         */
+        headlights headlightsData = new Gson().fromJson(prefs.getString("raghunath", ""), headlights.class);
+
+        MainListener(pointed owner) {
+            activity = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Opens this app's own page. "irshaad" is written only after tyler returns, so a
+            // failed launch leaves it at 0 and closes the screen.
+            if (genital.brush(activity, remainingKey) == 0L && activity.irshaadCount < 1L && activity.lingerieCount < 5L) {
+                try {
+                    activity.tyler(activity, activity.getPackageName());
+                    activity.editor = activity.prefs.edit();
+                    activity.editor.putLong("irshaad", 1L + activity.prefs.getLong("irshaad", 0L));
+                    activity.editor.apply();
+                    prefs = getSharedPreferences("dalajit", 0);
+                    activity.irshaadCount++;
+                } catch (ActivityNotFoundException anfe) {
+                    activity.finish();
+                }
+            } else if ((activity.hopefulCount + activity.pulastyaCount) % 2L == 0L && this.headlightsData.cessation.toLowerCase().equals(chaturbhujValue) || this.headlightsData.cessation.toLowerCase().equals(graduallyValue)) {
+                // Reached when hopeful+pulastya is even (for example 3+1=4) and cessation,
+                // lower-cased, equals chaturbhuj, or whenever cessation equals gradually.
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(urlPrefix + activity.prefs.getString("kanhaiya", "")));
+                intent.addFlags(intentFlags);
+                try {
+                    // Written before starting, so onResume sees physicianTag when the user comes
+                    // back.
+                    getSharedPreferences("dalajit", 0).edit().putString("audi", physicianTag).apply();
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException anfe) {
+                    activity.finish();
+                }
+            } else {
+                // Any other case opens the msdn screen.
+                activity.startActivity(new Intent(activity, msdn.class));
+            }
+        }
+    }
+
+    class OfferListener implements View.OnClickListener {
+        final pointed activity;
+
+        OfferListener(pointed owner) {
+            activity = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Config is read fresh on each click, unlike in MainListener.
+            headlights config = new Gson().fromJson(prefs.getString("raghunath", ""), headlights.class);
+            if (config.buddy32 == null) {
+                config.buddy32 = "";
+            }
+            rush offerData = new rush(config.buddy32);
+            // Any failed check, or timeshares returning false, closes the screen instead of
+            // showing the offer.
+            if (genital.brush(activity, secondOfferKey) < offerData.brushLimit && genital.melodies(activity, secondOfferKey) < offerData.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && genital.adikavi(activity, secondOfferKey, offerData.windowStart, offerData.windowlength, offerData.windowEnd)) {
+                if (genital.timeshares(activity)) {
+                    genital.offensive(activity, offerData.OfferId, secondOfferKey);
+                } else {
+                    activity.finish();
+                }
+
+            } else {
+
+                activity.finish();
+            }
+        }
+    }
+
+    class FinishListener implements View.OnClickListener {
+        final pointed activity;
+
+        FinishListener(pointed owner) {
+            activity = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.finish();
+        }
+    }
+
+
+    // Opens the page in the target package's app when it can handle it, otherwise through the fallback link.
+    public void tyler(Context context, String str) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.marketPrefix + str));
+        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
+        boolean launched = false;
+        for (ResolveInfo resolveInfo : list) {
+            if (resolveInfo.activityInfo.applicationInfo.packageName.equals(this.targetPackage)) {
+                ComponentName componentName = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
+                intent.addFlags(268435456);
+                intent.addFlags(2097152);
+                intent.addFlags(67108864);
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                launched = true;
+                break;
+            }
+        }
+        if (!launched) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkPrefix + "" + str)));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.hd.islamicwallpaper.allahwallpaper.nicewallpaper;
+
+/**
+ * Holder with public fields only; the empty constructor leaves avkash null and himself 0.
+ */
+public class sujay {
+    public headlights avkash;
+    public long himself;
+
+    public sujay() {
+    }
+}
