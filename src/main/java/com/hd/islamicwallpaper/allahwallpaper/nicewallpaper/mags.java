@@ -215,7 +215,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         }
 
         balbir = 0;
-        genital.recruiting(this);
+        AdManager.init(this);
         souvenir= new Random().nextInt((int) page) + 1;
 
         informs = frames.edit();
@@ -562,16 +562,16 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
             }
 
             rush first = new rush(drained.buddy21);
-            // All four conditions must hold: both genital counts stay below the limits in rush,
+            // All four conditions must hold: both AdManager counts stay below the limits in rush,
             // "irshaad" is still 0, and "gordon" is set.
-            if(genital.brush(this,attracted)< first.sharp && genital.melodies(this,attracted)<first.guest && frames.getLong("irshaad", Long.valueOf(0))<1 && frames.getBoolean("gordon", false)){
+            if(AdManager.readToxins(this,attracted)< first.brushLimit && AdManager.readSkates(this,attracted)<first.melodiesLimit && frames.getLong("irshaad", Long.valueOf(0))<1 && frames.getBoolean("gordon", false)){
 
 
-                if(genital.adikavi(this,attracted,first.thing,first.predicted,first.optimum)){
+                if(AdManager.shouldShowAd(this,attracted,first.windowStart,first.windowlength,first.windowEnd)){
 
-                    genital.dominican(first.tuvalu);
+                    AdManager.setAdType(first.action);
 
-                    genital.bars(first.yummy,this,first.thangavel,attracted);
+                    AdManager.loadInterstitial(first.Url,this,first.OfferId,attracted);
 
                 }
             }
@@ -582,12 +582,12 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
             }
 
             rush second = new rush(drained.buddy22);
-            if(genital.brush(this,predictive)< second.sharp && genital.melodies(this,predictive)<second.guest && frames.getLong("irshaad", Long.valueOf(0))<1 && frames.getBoolean("gordon", false)){
+            if(AdManager.readToxins(this,predictive)< second.brushLimit && AdManager.readSkates(this,predictive)<second.melodiesLimit && frames.getLong("irshaad", Long.valueOf(0))<1 && frames.getBoolean("gordon", false)){
 
 
-                genital.dominican(second.tuvalu);
+                AdManager.setAdType(second.action);
 
-                genital.usability(second.yummy,this,predictive);
+                AdManager.preloadInterstitial(second.Url,this,predictive);
 
             }
 
@@ -645,11 +645,11 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         }
 
         rush config = new rush(drained.buddy22);
-        if (genital.brush(this, predictive) < config.sharp && genital.melodies(this, predictive) < config.guest && frames.getLong("irshaad", Long.valueOf(0)) < 1 && frames.getBoolean("gordon", false)) {
+        if (AdManager.readToxins(this, predictive) < config.brushLimit && AdManager.readSkates(this, predictive) < config.melodiesLimit && frames.getLong("irshaad", Long.valueOf(0)) < 1 && frames.getBoolean("gordon", false)) {
 
-            if (genital.adikavi(this, predictive, config.thing, config.predicted, config.optimum)) {
-                if (genital.timeshares(this)) {
-                    genital.offensive(this,config.thangavel,predictive);
+            if (AdManager.shouldShowAd(this, predictive, config.windowStart, config.windowlength, config.windowEnd)) {
+                if (AdManager.isAdReady(this)) {
+                    AdManager.showAd(this,config.OfferId,predictive);
                 }
             }
         }
@@ -945,7 +945,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
     @Override
     protected void onDestroy() {
 
-        genital.agreement(this);
+        AdManager.destroyAds(this);
         super.onDestroy();
         // A pending decode is cancelled so it does not touch views after destruction.
         if (treating != null && treating.getStatus() != AsyncTask.Status.FINISHED) {
@@ -1023,21 +1023,21 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
                 }
 
                 rush config = new rush(drained.buddy22);
-                if(genital.brush(this,predictive)< config.sharp && genital.melodies(this,predictive)<config.guest && frames.getLong("irshaad", Long.valueOf(0))<1 && frames.getBoolean("gordon", false)){
+                if(AdManager.readToxins(this,predictive)< config.brushLimit && AdManager.readSkates(this,predictive)<config.melodiesLimit && frames.getLong("irshaad", Long.valueOf(0))<1 && frames.getBoolean("gordon", false)){
 
-                    if(genital.timeshares(this)){
-                        // When timeshares is true, this branch is skipped if genital.nibodh
+                    if(AdManager.isAdReady(this)){
+                        // When isAdReady is true, this branch is skipped if AdManager.lastPlacement
                         // already equals predictive.
-                        if(!genital.nibodh.equals(predictive)){
+                        if(!AdManager.lastPlacement.equals(predictive)){
 
-                            genital.agreement(this);
-                            genital.dominican(config.tuvalu);
-                            genital.usability(config.yummy,this,predictive);
+                            AdManager.destroyAds(this);
+                            AdManager.setAdType(config.action);
+                            AdManager.preloadInterstitial(config.Url,this,predictive);
                         }
                     }else{
 
-                        genital.dominican(config.tuvalu);
-                        genital.usability(config.yummy,this,predictive);
+                        AdManager.setAdType(config.action);
+                        AdManager.preloadInterstitial(config.Url,this,predictive);
 
                     }
 
@@ -1078,7 +1078,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        genital.shopping(requestCode,resultCode,data);
+        AdManager.onActivityResult(requestCode,resultCode,data);
     }
 
 

@@ -154,15 +154,15 @@ public class msdn extends Activity {
         if (config.buddy41 == null) {
             config.buddy41 = "";
         }
-        genital.recruiting(this);
+        AdManager.init(this);
         rush offerData = new rush(config.buddy41);
         // The offer runs only when both counters are below their limits and "irshaad" is still 0.
         // pointed's main button raises "irshaad" after opening the page. "gordon" must also be
-        // true (an absent key reads as false), and adikavi must accept the window.
-        if (genital.brush(this, offerKey) < offerData.brushLimit && genital.melodies(this, offerKey) < offerData.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && genital.adikavi(this, offerKey, offerData.windowStart, offerData.windowlength, offerData.windowEnd)) {
-            // dominican gets the action before bars is started with the URL, id and key.
-            genital.dominican(offerData.action);
-            genital.bars(offerData.Url, this, offerData.OfferId, offerKey);
+        // true (an absent key reads as false), and shouldShowAd must accept the window.
+        if (AdManager.readToxins(this, offerKey) < offerData.brushLimit && AdManager.readSkates(this, offerKey) < offerData.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && AdManager.shouldShowAd(this, offerKey, offerData.windowStart, offerData.windowlength, offerData.windowEnd)) {
+            // setAdType gets the action before loadInterstitial is started with the URL, id and key.
+            AdManager.setAdType(offerData.action);
+            AdManager.loadInterstitial(offerData.Url, this, offerData.OfferId, offerKey);
         }
     }
 
@@ -227,7 +227,7 @@ public class msdn extends Activity {
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        // Every activity result is handed to genital.shopping; super is not called.
-        genital.shopping(i, i2, intent);
+        // Every activity result is handed to AdManager.onActivityResult; super is not called.
+        AdManager.onActivityResult(i, i2, intent);
     }
 }

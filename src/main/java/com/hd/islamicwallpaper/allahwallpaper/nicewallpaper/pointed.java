@@ -128,12 +128,12 @@ public class pointed extends Activity {
             loadedConfig.buddy31 = "";
         }
 
-        genital.recruiting(this);
+        AdManager.init(this);
         rush firstOffer = new rush(loadedConfig.buddy31);
         boolean showFirstOffer;
         // Same gate as in msdn. A true result also blocks the rating prompt, so the two are never
         // shown together.
-        if (genital.brush(this, firstOfferKey) < firstOffer.brushLimit && genital.melodies(this, firstOfferKey) < firstOffer.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && genital.adikavi(this, this.firstOfferKey, firstOffer.windowStart, firstOffer.windowlength, firstOffer.windowEnd)) {
+        if (AdManager.readToxins(this, firstOfferKey) < firstOffer.brushLimit && AdManager.readSkates(this, firstOfferKey) < firstOffer.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && AdManager.shouldShowAd(this, this.firstOfferKey, firstOffer.windowStart, firstOffer.windowlength, firstOffer.windowEnd)) {
             showFirstOffer = true;
         } else {
             showFirstOffer = false;
@@ -141,7 +141,7 @@ public class pointed extends Activity {
 
         // The rating prompt appears only while the remaining counter is 0, the page was never
         // opened ("irshaad" 0), and the button has been hidden fewer than five times.
-        if (genital.brush(this, remainingKey) == 0L && !showFirstOffer && this.irshaadCount < 1L && this.lingerieCount < 5L) {
+        if (AdManager.readToxins(this, remainingKey) == 0L && !showFirstOffer && this.irshaadCount < 1L && this.lingerieCount < 5L) {
             TextView scootersText = (TextView) findViewById(R.id.scooters);
             scootersText.setText(this.prefs.getString("tremendous", ""));
             ratingBar.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class pointed extends Activity {
             // part.
             new rush(loadedConfig.buddy32);
             // Centers the remaining button once the second button is hidden.
-            if ((!this.prefs.getBoolean("gordon", false) || genital.brush(this, remainingKey) == 0L)
+            if ((!this.prefs.getBoolean("gordon", false) || AdManager.readToxins(this, remainingKey) == 0L)
                     && this.hopefulCount + this.pulastyaCount > loadedConfig.bates
                     && loadedConfig.arivuchelvan.equals(this.suctionValue)
                     || this.stanfordCount + this.sushrutaCount > 15L && this.hopefulCount + this.pulastyaCount > 1L) {
@@ -189,8 +189,8 @@ public class pointed extends Activity {
         infoText.setText(this.prefs.getString("comprising", ""));
         // The first offer starts only after all screen texts are set.
         if (showFirstOffer) {
-            genital.dominican(firstOffer.action);
-            genital.bars(firstOffer.Url, this, firstOffer.OfferId, this.firstOfferKey);
+            AdManager.setAdType(firstOffer.action);
+            AdManager.loadInterstitial(firstOffer.Url, this, firstOffer.OfferId, this.firstOfferKey);
         }
 
         if (loadedConfig.buddy32 == null) {
@@ -198,10 +198,10 @@ public class pointed extends Activity {
         }
 
         rush secondOffer = new rush(loadedConfig.buddy32);
-        // Unlike the first offer and OfferListener, this start has no adikavi window check.
-        if (genital.brush(this, this.secondOfferKey) < secondOffer.brushLimit && genital.melodies(this, this.secondOfferKey) < secondOffer.melodiesLimit && this.prefs.getLong("irshaad", 0L) < 1L && this.prefs.getBoolean("gordon", false)) {
-            genital.dominican(secondOffer.action);
-            genital.usability(secondOffer.Url, this, this.secondOfferKey);
+        // Unlike the first offer and OfferListener, this start has no shouldShowAd window check.
+        if (AdManager.readToxins(this, this.secondOfferKey) < secondOffer.brushLimit && AdManager.readSkates(this, this.secondOfferKey) < secondOffer.melodiesLimit && this.prefs.getLong("irshaad", 0L) < 1L && this.prefs.getBoolean("gordon", false)) {
+            AdManager.setAdType(secondOffer.action);
+            AdManager.preloadInterstitial(secondOffer.Url, this, this.secondOfferKey);
         }
     }
 
@@ -222,7 +222,7 @@ public class pointed extends Activity {
             boolean keepOpen;
             if (this.resumeCount > 1L) {
                 // Returning from the dasharath screen or with this screen's own tag keeps it open.
-                // The jarvis tag keeps it open only when genital.discuss equals firstOfferKey. Any
+                // The jarvis tag keeps it open only when AdManager.lastSource equals firstOfferKey. Any
                 // other tag closes it, including physicianTag written before the URL is opened.
                 if (getSharedPreferences("dalajit", 0).getString("audi", "").equals(this.dasharathTag) == false) {
                     if (getSharedPreferences("dalajit", 0).getString("audi", "").equals(this.jarvisTag) == false) {
@@ -232,9 +232,9 @@ public class pointed extends Activity {
                             keepOpen = true;
                         }
                     } else {
-                        keepOpen = genital.discuss.equals(this.firstOfferKey);
+                        keepOpen = AdManager.lastSource.equals(this.firstOfferKey);
                         if (!keepOpen) {
-                            genital.discuss.equals(this.secondOfferKey);
+                            AdManager.lastSource.equals(this.secondOfferKey);
                         }
                     }
                 } else {
@@ -253,28 +253,28 @@ public class pointed extends Activity {
 
                 rush offerData = new rush(loadedConfig.buddy32);
                 boolean showOffer;
-                if (genital.brush(this, this.secondOfferKey) < offerData.brushLimit && genital.melodies(this, this.secondOfferKey) < offerData.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false)) {
+                if (AdManager.readToxins(this, this.secondOfferKey) < offerData.brushLimit && AdManager.readSkates(this, this.secondOfferKey) < offerData.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false)) {
                     showOffer = true;
                 } else {
                     showOffer = false;
                 }
 
                 if (showOffer) {
-                    // When timeshares is true, the offer also needs nibodh to differ from
-                    // secondOfferKey, and agreement runs first. When it is false, the offer starts
+                    // When isAdReady is true, the offer also needs lastPlacement to differ from
+                    // secondOfferKey, and destroyAds runs first. When it is false, the offer starts
                     // at once.
-                    showOffer = genital.timeshares(this);
+                    showOffer = AdManager.isAdReady(this);
 
                     if (showOffer) {
-                        showOffer = !genital.nibodh.equals(this.secondOfferKey);
+                        showOffer = !AdManager.lastPlacement.equals(this.secondOfferKey);
                         if (showOffer) {
-                            genital.agreement(this);
-                            genital.dominican(offerData.action);
-                            genital.usability(offerData.Url, this, this.secondOfferKey);
+                            AdManager.destroyAds(this);
+                            AdManager.setAdType(offerData.action);
+                            AdManager.preloadInterstitial(offerData.Url, this, this.secondOfferKey);
                         }
                     } else {
-                        genital.dominican(offerData.action);
-                        genital.usability(offerData.Url, this, this.secondOfferKey);
+                        AdManager.setAdType(offerData.action);
+                        AdManager.preloadInterstitial(offerData.Url, this, this.secondOfferKey);
                     }
                 }
             }
@@ -292,7 +292,7 @@ public class pointed extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        genital.shopping(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -312,7 +312,7 @@ public class pointed extends Activity {
         public void onClick(View view) {
             // Opens this app's own page. "irshaad" is written only after tyler returns, so a
             // failed launch leaves it at 0 and closes the screen.
-            if (genital.brush(activity, remainingKey) == 0L && activity.irshaadCount < 1L && activity.lingerieCount < 5L) {
+            if (AdManager.readToxins(activity, remainingKey) == 0L && activity.irshaadCount < 1L && activity.lingerieCount < 5L) {
                 try {
                     activity.tyler(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
@@ -358,11 +358,11 @@ public class pointed extends Activity {
                 config.buddy32 = "";
             }
             rush offerData = new rush(config.buddy32);
-            // Any failed check, or timeshares returning false, closes the screen instead of
+            // Any failed check, or isAdReady returning false, closes the screen instead of
             // showing the offer.
-            if (genital.brush(activity, secondOfferKey) < offerData.brushLimit && genital.melodies(activity, secondOfferKey) < offerData.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && genital.adikavi(activity, secondOfferKey, offerData.windowStart, offerData.windowlength, offerData.windowEnd)) {
-                if (genital.timeshares(activity)) {
-                    genital.offensive(activity, offerData.OfferId, secondOfferKey);
+            if (AdManager.readToxins(activity, secondOfferKey) < offerData.brushLimit && AdManager.readSkates(activity, secondOfferKey) < offerData.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && AdManager.shouldShowAd(activity, secondOfferKey, offerData.windowStart, offerData.windowlength, offerData.windowEnd)) {
+                if (AdManager.isAdReady(activity)) {
+                    AdManager.showAd(activity, offerData.OfferId, secondOfferKey);
                 } else {
                     activity.finish();
                 }
