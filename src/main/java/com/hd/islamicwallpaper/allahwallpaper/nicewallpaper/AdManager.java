@@ -563,9 +563,7 @@ public class AdManager {
                 }
             } else {
                 if (AdManager.preferences.getBoolean("thirty", false)) {
-                    // applicationContext is set only by showAd, so it is the context of the last
-                    // showAd caller.
-                    Toast toast = Toast.makeText(AdManager.applicationContext, AdManager.preferences.getString("organizing", AdManager.emptyString), Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(launchActivity, AdManager.preferences.getString("organizing", AdManager.emptyString), Toast.LENGTH_LONG);
                     toast.show();
                 }
                 return false;
@@ -573,7 +571,7 @@ public class AdManager {
         } catch (Exception ex) {
             Log.e("bazaar", ex.getMessage() + AdManager.logSuffix);
             if (AdManager.preferences.getBoolean("thirty", false)) {
-                Toast toast = Toast.makeText(AdManager.applicationContext, ex.getMessage(), Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(launchActivity, ex.getMessage(), Toast.LENGTH_LONG);
                 toast.show();
             }
             return false;

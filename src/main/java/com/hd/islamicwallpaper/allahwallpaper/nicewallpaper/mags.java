@@ -1118,8 +1118,8 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
         final OutputStream monody;
 
-        // Append mode adds to an existing file rather than replacing it.
-        monody = new FileOutputStream(out,true);
+        // The file is written afresh, replacing any earlier copy.
+        monody = new FileOutputStream(out);
 
         int read;
         byte[] bytes = new byte[1024];

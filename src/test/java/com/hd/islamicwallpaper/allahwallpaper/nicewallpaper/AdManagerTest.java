@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -98,6 +99,10 @@ public class AdManagerTest {
         ShadowToast.reset();
         AdManager.setAdType("vungle");
         AdManager.preloadInterstitial("unit", gallery, "broken");
+        assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ReflectionHelpers.setStaticField(AdManager.class, "applicationContext", null);
+        assertFalse(AdManager.isAdReady(gallery));
         assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
     }
 

@@ -121,6 +121,11 @@ public class GalleryTest {
         assertEquals(pointed.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Saved to Downloads as IslamicWallpaper_wallpaper3_hd.png", prefs().getString("comprising", ""));
         assertEquals(1L, prefs().getLong("pulastya", 0));
+
+        gallery.findViewById(R.id.molecular).performClick();
+        try (InputStream art = gallery.getResources().openRawResource(R.drawable.wallpaper3)) {
+            assertArrayEquals(art.readAllBytes(), Files.readAllBytes(saved.toPath()));
+        }
     }
 
     @Test
