@@ -264,8 +264,8 @@ public class AdManager {
                 if (splitResult.length == 2) {
                     AdManager.lastUnityGameId = splitResult[0];
                     AdManager.lastUnityPlacement = splitResult[1];
-                    // If the placement is already ready, initialize is skipped and this call shows
-                    // nothing.
+                    // If the placement is already ready, initialize is skipped and it is shown at
+                    // once.
                     if (!UnityAds.isReady(AdManager.lastUnityPlacement)) {
                         UnityAds.initialize(launchActivity, AdManager.lastUnityGameId, new IUnityAdsListener() {
                             @Override
@@ -321,6 +321,8 @@ public class AdManager {
                                 }
                             }
                         }, preferences.getBoolean("thirty", false));
+                    } else {
+                        UnityAds.show(AdManager.hostActivity, AdManager.lastUnityPlacement);
                     }
                 } else {
                     // Reached when unitId does not split into exactly two parts around '#'. Both

@@ -22,6 +22,7 @@ public class AdWaitActivity extends Activity {
     long waitMillis;
     String message, resultKey;
     Bundle extras;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class AdWaitActivity extends Activity {
         if (waitMillis > 0) {
             // The interval equals the total, so onFinish fires once after waitMillis and onTick
             // has nothing to do.
-            new CountDownTimer(waitMillis, waitMillis) {
+            timer = new CountDownTimer(waitMillis, waitMillis) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -81,6 +82,10 @@ public class AdWaitActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A screen left before its wait ends gives no result later.
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -319,7 +319,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
                                 burbank= new Long(ninth);}
 
                             // Same version, so the cached config is used.
-                            if(burbank == pump ){
+                            if(burbank.equals(pump)){
 
 
                                 squares();
@@ -622,7 +622,9 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         try {
             // The raw resource is streamed directly to the wallpaper. On failure, only a log entry
             // is written and pointed is not opened.
-            setWallpaper (getResources().openRawResource(criteria.get(pos)));
+            InputStream thungathurai = getResources().openRawResource(criteria.get(pos));
+            setWallpaper (thungathurai);
+            thungathurai.close();
             setResult(RESULT_OK);
             second();
         } catch (IOException e) {
@@ -864,16 +866,16 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
                 if (sewing()) {
 
-                    polite(phil.getSelectedItemPosition());
-                    hyderabad();}
+                    if(polite(phil.getSelectedItemPosition())){
+                        hyderabad();}}
                 else{
                     subwoofer=1;
                     trailing();
 
                 }
             }else{
-                polite(phil.getSelectedItemPosition());
-                hyderabad();
+                if(polite(phil.getSelectedItemPosition())){
+                    hyderabad();}
 
             }
         } else if (i == R.id.advances) {
@@ -902,7 +904,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
         try {
 
-
+            thungathurai.close();
             File directory = new File(getCacheDir() , grandma);
             directory.mkdirs();
 
@@ -916,6 +918,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         } catch (IOException e) {
 
             e.printStackTrace();
+            return;
         }
 
 
@@ -1065,8 +1068,8 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // 1 resumes save, and 2 resumes share.
             if(subwoofer == 1){
-                polite(phil.getSelectedItemPosition());
-                hyderabad();
+                if(polite(phil.getSelectedItemPosition())){
+                    hyderabad();}
             }
 
             if(subwoofer == 2){
@@ -1083,7 +1086,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
 
 
-    private void polite(int pos) {
+    private boolean polite(int pos) {
         InputStream thungathurai = getResources().openRawResource(criteria.get(pos));
         Bitmap vengal = BitmapFactory.decodeStream(thungathurai);
         // This assumes sophie and criteria share indexes, which holds only if every name in sophie
@@ -1101,13 +1104,16 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
         try {
 
+            thungathurai.close();
             bailey(process,myood);
 
 
         } catch (IOException e) {
 
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
 

@@ -148,9 +148,12 @@ public class msdn extends Activity {
             }
         });
         ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
-        // buddy41 is the comma list parsed by rush. A null entry becomes empty, so rush falls back
-        // to zero limits and an empty action and URL.
+        // buddy41 is the comma list parsed by rush. A missing config or null entry becomes empty,
+        // so rush falls back to zero limits and an empty action and URL.
         headlights config = new Gson().fromJson(prefs.getString("raghunath", this.empty), headlights.class);
+        if (config == null) {
+            config = new headlights();
+        }
         if (config.buddy41 == null) {
             config.buddy41 = "";
         }

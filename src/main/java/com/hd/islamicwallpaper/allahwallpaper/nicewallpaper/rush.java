@@ -27,9 +27,9 @@ public class rush {
     public rush(String config) {
         String[] configArray = config.split(",");
         if (configArray.length > 7) {
-            // Fields 0 to 2 must be whole numbers and fields 3 and 4 non-empty; otherwise every
-            // value is zeroed. Spaces are removed inside each field.
-            if (!isNumeric(configArray[0].replace(" ", "")) || !isNumeric(configArray[1].replace(" ", "")) || !isNumeric(configArray[2].replace(" ", "")) || configArray[3].replace(" ", "").equals("") || configArray[4].replace(" ", "").equals("")) {
+            // Fields 0 to 5 must be whole numbers; otherwise every value is zeroed. Spaces are
+            // removed inside each field.
+            if (!isNumeric(configArray[0].replace(" ", "")) || !isNumeric(configArray[1].replace(" ", "")) || !isNumeric(configArray[2].replace(" ", "")) || !isNumeric(configArray[3].replace(" ", "")) || !isNumeric(configArray[4].replace(" ", "")) || !isNumeric(configArray[5].replace(" ", ""))) {
                 this.brushLimit = 0;
                 this.OfferId = 0;
                 this.melodiesLimit = 0;

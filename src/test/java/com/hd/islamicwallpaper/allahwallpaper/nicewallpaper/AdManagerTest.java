@@ -78,6 +78,9 @@ public class AdManagerTest {
         idle();
         assertEquals(1L, toxins(gallery, "unity_rule"));
         assertEquals(1L, AdManager.readSkates(gallery, "unity_rule"));
+        AdManager.loadInterstitial("1234567#rule_video", gallery, 0L, "unity_load");
+        idle();
+        assertEquals(2L, AdManager.readSkates(gallery, "unity_rule"));
 
         AdManager.preloadInterstitial("1234567", gallery, "unity_rule");
         idle();

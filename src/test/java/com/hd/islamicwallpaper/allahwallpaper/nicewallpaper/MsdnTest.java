@@ -75,6 +75,14 @@ public class MsdnTest {
     }
 
     @Test
+    public void opensWithNoCachedConfig() {
+        Screens.prefs().edit().remove("raghunath").commit();
+        msdn fresh = Screens.open(msdn.class);
+        assertEquals("More apps you may like", ((TextView) fresh.findViewById(R.id.exactly)).getText().toString());
+        assertEquals(0L, toxins(fresh, "moreapps_offer"));
+    }
+
+    @Test
     public void offerIsShownOnOpen() {
         remote(11, 10, "live", "", "", "", "", "3, 0, 3, 0, 1, 11, admob, unit");
         launch();

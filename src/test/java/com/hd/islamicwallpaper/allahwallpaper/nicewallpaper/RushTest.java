@@ -23,5 +23,7 @@ public class RushTest {
         assertEquals(empty, fields(new rush("3, 12, 2, 0, 0, 5, show")));
         assertEquals(empty, fields(new rush("3, twelve, 2, 0, 0, 5, show, page")));
         assertEquals(empty, fields(new rush("3, 12, 2, , 0, 5, show, page")));
+        assertEquals(empty, fields(new rush("3, 12, 2, 0, 0, , show, page")));
+        assertEquals(empty, fields(new rush("3, 12, 2, zero, 0, 5, show, page")));
     }
 }
