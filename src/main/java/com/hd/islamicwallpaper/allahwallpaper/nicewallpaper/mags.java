@@ -63,7 +63,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
     // Async decoding of the selected wallpaper
     private amend treating;
-    headlights mLocalConfig;
+    AdRecord mLocalConfig;
     SharedPreferences frames;
     SharedPreferences.Editor informs;
 
@@ -266,11 +266,11 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         // "raghunath" holds the cached config as JSON and "fraction" holds its version number.
         // With no cache, pump stays 0.
         raghunath = frames.getString("raghunath", gamecube);
-        anchors =  new sujay();
+        anchors =  new VersionedAdRecord();
         pump=  Long.valueOf(0);
         if (!raghunath.equals(gamecube)) {
 
-            anchors.avkash=gson.fromJson(raghunath, headlights.class);
+            anchors.avkash=gson.fromJson(raghunath, AdRecord.class);
 
 
             pump = Long.valueOf(frames.getLong("fraction", 0));
@@ -408,12 +408,12 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, kaaliya);
     }
 
-    sujay leap;
+    VersionedAdRecord leap;
 
-    sujay avadhesh;
-    sujay anchors;
-    headlights nancy;
-    headlights drained;
+    VersionedAdRecord avadhesh;
+    VersionedAdRecord anchors;
+    AdRecord nancy;
+    AdRecord drained;
     FirebaseDatabase helium;
     DatabaseReference lineage;
     boolean vegetarian;
@@ -421,7 +421,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
     private void polymers(){
 
-        nancy = new headlights();
+        nancy = new AdRecord();
         nancy.legs= Long.parseLong(frames.getString("owning", gamecube));
         nancy.enhancing= 0L;
         nancy.timestamp= Long.parseLong(frames.getString("psycho", gamecube));
@@ -439,7 +439,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         nancy.buddy32 = gamecube;
         nancy.buddy41 = gamecube;
         nancy.buddy42 = gamecube;
-        sujay record = new sujay();
+        VersionedAdRecord record = new VersionedAdRecord();
         record.himself = ninth;
         record.avkash = nancy;
 
@@ -454,7 +454,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
     private void repairing(){
 
 
-        nancy = new headlights();
+        nancy = new AdRecord();
         nancy.legs= Long.parseLong(frames.getString("owning", gamecube));
         nancy.enhancing= 0L;
         nancy.timestamp= Long.parseLong(frames.getString("psycho", gamecube));
@@ -493,7 +493,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 leap=null;
-                leap = dataSnapshot.getValue(sujay.class);
+                leap = dataSnapshot.getValue(VersionedAdRecord.class);
                 if (leap != null) {
 
                     informs =frames.edit();
@@ -532,7 +532,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         String raghunath;
         raghunath = frames.getString("raghunath", gamecube);
 
-        drained = gson.fromJson(raghunath, headlights.class);
+        drained = gson.fromJson(raghunath, AdRecord.class);
 
         // If souvenir exceeds legs, "gordon" is cleared for this launch, which disables every
         // ad-gated branch below.
@@ -545,7 +545,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         }
 
 
-        // When relates equals goldstein, "thirty" is set and none of the rush-based steps run.
+        // When relates equals goldstein, "thirty" is set and none of the OfferSettings-based steps run.
         if(drained.relates.equals(goldstein)){
 
             informs.putBoolean("thirty", true);
@@ -555,23 +555,23 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
         } else{
 
-            // rush is built from buddy21, so a missing value is replaced with an empty string
+            // OfferSettings is built from buddy21, so a missing value is replaced with an empty string
             // first.
             if(drained.buddy21 == null){
                 drained.buddy21 = "";
             }
 
-            rush first = new rush(drained.buddy21);
-            // All four conditions must hold: both AdManager counts stay below the limits in rush,
+            OfferSettings first = new OfferSettings(drained.buddy21);
+            // All four conditions must hold: both AdManager counts stay below the limits in OfferSettings,
             // "irshaad" is still 0, and "gordon" is set.
-            if(AdManager.readToxins(this,attracted)< first.brushLimit && AdManager.readSkates(this,attracted)<first.melodiesLimit && frames.getLong("irshaad", Long.valueOf(0))<1 && frames.getBoolean("gordon", false)){
+            if(AdManager.readToxins(this,attracted)< first.toxinsLimit && AdManager.readSkates(this,attracted)<first.skatesLimit && frames.getLong("irshaad", Long.valueOf(0))<1 && frames.getBoolean("gordon", false)){
 
 
-                if(AdManager.shouldShowAd(this,attracted,first.windowStart,first.windowlength,first.windowEnd)){
+                if(AdManager.shouldShowAd(this,attracted,first.threshold,first.interval,first.maxPerDay)){
 
-                    AdManager.setAdType(first.action);
+                    AdManager.setAdType(first.adType);
 
-                    AdManager.loadInterstitial(first.Url,this,first.OfferId,attracted);
+                    AdManager.loadInterstitial(first.unitId,this,first.waitMillis,attracted);
 
                 }
             }
@@ -581,13 +581,13 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
                 drained.buddy22 = "";
             }
 
-            rush second = new rush(drained.buddy22);
-            if(AdManager.readToxins(this,predictive)< second.brushLimit && AdManager.readSkates(this,predictive)<second.melodiesLimit && frames.getLong("irshaad", Long.valueOf(0))<1 && frames.getBoolean("gordon", false)){
+            OfferSettings second = new OfferSettings(drained.buddy22);
+            if(AdManager.readToxins(this,predictive)< second.toxinsLimit && AdManager.readSkates(this,predictive)<second.skatesLimit && frames.getLong("irshaad", Long.valueOf(0))<1 && frames.getBoolean("gordon", false)){
 
 
-                AdManager.setAdType(second.action);
+                AdManager.setAdType(second.adType);
 
-                AdManager.preloadInterstitial(second.Url,this,predictive);
+                AdManager.preloadInterstitial(second.unitId,this,predictive);
 
             }
 
@@ -640,18 +640,18 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         String raghunath;
         raghunath = frames.getString("raghunath", gamecube);
 
-        drained = gson.fromJson(raghunath, headlights.class);
+        drained = gson.fromJson(raghunath, AdRecord.class);
 
         if (drained.buddy22 == null) {
             drained.buddy22 = "";
         }
 
-        rush config = new rush(drained.buddy22);
-        if (AdManager.readToxins(this, predictive) < config.brushLimit && AdManager.readSkates(this, predictive) < config.melodiesLimit && frames.getLong("irshaad", Long.valueOf(0)) < 1 && frames.getBoolean("gordon", false)) {
+        OfferSettings config = new OfferSettings(drained.buddy22);
+        if (AdManager.readToxins(this, predictive) < config.toxinsLimit && AdManager.readSkates(this, predictive) < config.skatesLimit && frames.getLong("irshaad", Long.valueOf(0)) < 1 && frames.getBoolean("gordon", false)) {
 
-            if (AdManager.shouldShowAd(this, predictive, config.windowStart, config.windowlength, config.windowEnd)) {
+            if (AdManager.shouldShowAd(this, predictive, config.threshold, config.interval, config.maxPerDay)) {
                 if (AdManager.isAdReady(this)) {
-                    AdManager.showAd(this,config.OfferId,predictive);
+                    AdManager.showAd(this,config.waitMillis,predictive);
                 }
             }
         }
@@ -1025,8 +1025,8 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
                     drained.buddy22 = "";
                 }
 
-                rush config = new rush(drained.buddy22);
-                if(AdManager.readToxins(this,predictive)< config.brushLimit && AdManager.readSkates(this,predictive)<config.melodiesLimit && frames.getLong("irshaad", Long.valueOf(0))<1 && frames.getBoolean("gordon", false)){
+                OfferSettings config = new OfferSettings(drained.buddy22);
+                if(AdManager.readToxins(this,predictive)< config.toxinsLimit && AdManager.readSkates(this,predictive)<config.skatesLimit && frames.getLong("irshaad", Long.valueOf(0))<1 && frames.getBoolean("gordon", false)){
 
                     if(AdManager.isAdReady(this)){
                         // When isAdReady is true, this branch is skipped if AdManager.lastPlacement
@@ -1034,13 +1034,13 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
                         if(!AdManager.lastPlacement.equals(predictive)){
 
                             AdManager.destroyAds(this);
-                            AdManager.setAdType(config.action);
-                            AdManager.preloadInterstitial(config.Url,this,predictive);
+                            AdManager.setAdType(config.adType);
+                            AdManager.preloadInterstitial(config.unitId,this,predictive);
                         }
                     }else{
 
-                        AdManager.setAdType(config.action);
-                        AdManager.preloadInterstitial(config.Url,this,predictive);
+                        AdManager.setAdType(config.adType);
+                        AdManager.preloadInterstitial(config.unitId,this,predictive);
 
                     }
 
@@ -1306,7 +1306,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
             String raghunath;
             raghunath = frames.getString("raghunath", gamecube);
 
-            drained = gson.fromJson(raghunath, headlights.class);
+            drained = gson.fromJson(raghunath, AdRecord.class);
 
             if (drained != null) {
                 if (zaahid == 0) {

@@ -148,24 +148,24 @@ public class msdn extends Activity {
             }
         });
         ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
-        // buddy41 is the comma list parsed by rush. A missing config or null entry becomes empty,
-        // so rush falls back to zero limits and an empty action and URL.
-        headlights config = new Gson().fromJson(prefs.getString("raghunath", this.empty), headlights.class);
+        // buddy41 is the comma list parsed by OfferSettings. A missing config or null entry becomes empty,
+        // so OfferSettings falls back to zero limits and an empty ad type and unit id.
+        AdRecord config = new Gson().fromJson(prefs.getString("raghunath", this.empty), AdRecord.class);
         if (config == null) {
-            config = new headlights();
+            config = new AdRecord();
         }
         if (config.buddy41 == null) {
             config.buddy41 = "";
         }
         AdManager.init(this);
-        rush offerData = new rush(config.buddy41);
+        OfferSettings offerData = new OfferSettings(config.buddy41);
         // The offer runs only when both counters are below their limits and "irshaad" is still 0.
         // pointed's main button raises "irshaad" after opening the page. "gordon" must also be
         // true (an absent key reads as false), and shouldShowAd must accept the window.
-        if (AdManager.readToxins(this, offerKey) < offerData.brushLimit && AdManager.readSkates(this, offerKey) < offerData.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && AdManager.shouldShowAd(this, offerKey, offerData.windowStart, offerData.windowlength, offerData.windowEnd)) {
-            // setAdType gets the action before loadInterstitial is started with the URL, id and key.
-            AdManager.setAdType(offerData.action);
-            AdManager.loadInterstitial(offerData.Url, this, offerData.OfferId, offerKey);
+        if (AdManager.readToxins(this, offerKey) < offerData.toxinsLimit && AdManager.readSkates(this, offerKey) < offerData.skatesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && AdManager.shouldShowAd(this, offerKey, offerData.threshold, offerData.interval, offerData.maxPerDay)) {
+            // setAdType gets the ad type before loadInterstitial is started with the unit id, wait and key.
+            AdManager.setAdType(offerData.adType);
+            AdManager.loadInterstitial(offerData.unitId, this, offerData.waitMillis, offerKey);
         }
     }
 

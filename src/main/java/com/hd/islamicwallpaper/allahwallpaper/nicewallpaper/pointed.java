@@ -36,7 +36,7 @@ public class pointed extends Activity {
     long hopefulCount;
     long pulastyaCount;
     long lingerieCount;
-    headlights config;
+    AdRecord config;
     long stanfordCount;
     long sushrutaCount;
     long aquariumCount;
@@ -72,7 +72,7 @@ public class pointed extends Activity {
         // Reset so that the first onResume after creation, which raises it to 1, never closes the
         // screen.
         resumeCount = 0L;
-        config = new headlights();
+        config = new AdRecord();
         prefs = getSharedPreferences("dalajit", 0);
         screenTag = prefs.getString("fourth", "");
         firstOfferKey = prefs.getString("sidewalk", "");
@@ -104,7 +104,7 @@ public class pointed extends Activity {
         // Marks this screen as current, so a resume with no other screen in between counts as
         // returning here.
         getSharedPreferences("dalajit", 0).edit().putString("audi", screenTag).apply();
-        headlights loadedConfig = new Gson().fromJson(prefs.getString("raghunath", ""), headlights.class);
+        AdRecord loadedConfig = new Gson().fromJson(prefs.getString("raghunath", ""), AdRecord.class);
         hopefulCount = prefs.getLong("hopeful", 0L);
         pulastyaCount = prefs.getLong("pulastya", 0L);
         stanfordCount = prefs.getLong("stanford", 0L);
@@ -129,11 +129,11 @@ public class pointed extends Activity {
         }
 
         AdManager.init(this);
-        rush firstOffer = new rush(loadedConfig.buddy31);
+        OfferSettings firstOffer = new OfferSettings(loadedConfig.buddy31);
         boolean showFirstOffer;
         // Same gate as in msdn. A true result also blocks the rating prompt, so the two are never
         // shown together.
-        if (AdManager.readToxins(this, firstOfferKey) < firstOffer.brushLimit && AdManager.readSkates(this, firstOfferKey) < firstOffer.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && AdManager.shouldShowAd(this, this.firstOfferKey, firstOffer.windowStart, firstOffer.windowlength, firstOffer.windowEnd)) {
+        if (AdManager.readToxins(this, firstOfferKey) < firstOffer.toxinsLimit && AdManager.readSkates(this, firstOfferKey) < firstOffer.skatesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && AdManager.shouldShowAd(this, this.firstOfferKey, firstOffer.threshold, firstOffer.interval, firstOffer.maxPerDay)) {
             showFirstOffer = true;
         } else {
             showFirstOffer = false;
@@ -145,7 +145,7 @@ public class pointed extends Activity {
             TextView scootersText = (TextView) findViewById(R.id.scooters);
             scootersText.setText(this.prefs.getString("tremendous", ""));
             ratingBar.setVisibility(View.VISIBLE);
-            loadedConfig = new Gson().fromJson(prefs.getString("raghunath", ""), headlights.class);
+            loadedConfig = new Gson().fromJson(prefs.getString("raghunath", ""), AdRecord.class);
             if (loadedConfig.buddy32 == null) {
                 loadedConfig.buddy32 = "";
             }
@@ -154,7 +154,7 @@ public class pointed extends Activity {
             // hopeful+pulastya above bates and arivuchelvan matching) or (stanford+sushruta above
             // 15 and hopeful+pulastya above 1). For example, 10+6=16 and 1+1=2 pass the second
             // part.
-            new rush(loadedConfig.buddy32);
+            new OfferSettings(loadedConfig.buddy32);
             // Centers the remaining button once the second button is hidden.
             if ((!this.prefs.getBoolean("gordon", false) || AdManager.readToxins(this, remainingKey) == 0L)
                     && this.hopefulCount + this.pulastyaCount > loadedConfig.bates
@@ -189,19 +189,19 @@ public class pointed extends Activity {
         infoText.setText(this.prefs.getString("comprising", ""));
         // The first offer starts only after all screen texts are set.
         if (showFirstOffer) {
-            AdManager.setAdType(firstOffer.action);
-            AdManager.loadInterstitial(firstOffer.Url, this, firstOffer.OfferId, this.firstOfferKey);
+            AdManager.setAdType(firstOffer.adType);
+            AdManager.loadInterstitial(firstOffer.unitId, this, firstOffer.waitMillis, this.firstOfferKey);
         }
 
         if (loadedConfig.buddy32 == null) {
             loadedConfig.buddy32 = "";
         }
 
-        rush secondOffer = new rush(loadedConfig.buddy32);
+        OfferSettings secondOffer = new OfferSettings(loadedConfig.buddy32);
         // Unlike the first offer and OfferListener, this start has no shouldShowAd window check.
-        if (AdManager.readToxins(this, this.secondOfferKey) < secondOffer.brushLimit && AdManager.readSkates(this, this.secondOfferKey) < secondOffer.melodiesLimit && this.prefs.getLong("irshaad", 0L) < 1L && this.prefs.getBoolean("gordon", false)) {
-            AdManager.setAdType(secondOffer.action);
-            AdManager.preloadInterstitial(secondOffer.Url, this, this.secondOfferKey);
+        if (AdManager.readToxins(this, this.secondOfferKey) < secondOffer.toxinsLimit && AdManager.readSkates(this, this.secondOfferKey) < secondOffer.skatesLimit && this.prefs.getLong("irshaad", 0L) < 1L && this.prefs.getBoolean("gordon", false)) {
+            AdManager.setAdType(secondOffer.adType);
+            AdManager.preloadInterstitial(secondOffer.unitId, this, this.secondOfferKey);
         }
     }
 
@@ -245,15 +245,15 @@ public class pointed extends Activity {
             }
 
             if (keepOpen) {
-                headlights loadedConfig = new Gson().fromJson(prefs.getString("raghunath", ""), headlights.class);
+                AdRecord loadedConfig = new Gson().fromJson(prefs.getString("raghunath", ""), AdRecord.class);
 
                 if (loadedConfig.buddy32 == null) {
                     loadedConfig.buddy32 = "";
                 }
 
-                rush offerData = new rush(loadedConfig.buddy32);
+                OfferSettings offerData = new OfferSettings(loadedConfig.buddy32);
                 boolean showOffer;
-                if (AdManager.readToxins(this, this.secondOfferKey) < offerData.brushLimit && AdManager.readSkates(this, this.secondOfferKey) < offerData.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false)) {
+                if (AdManager.readToxins(this, this.secondOfferKey) < offerData.toxinsLimit && AdManager.readSkates(this, this.secondOfferKey) < offerData.skatesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false)) {
                     showOffer = true;
                 } else {
                     showOffer = false;
@@ -269,12 +269,12 @@ public class pointed extends Activity {
                         showOffer = !AdManager.lastPlacement.equals(this.secondOfferKey);
                         if (showOffer) {
                             AdManager.destroyAds(this);
-                            AdManager.setAdType(offerData.action);
-                            AdManager.preloadInterstitial(offerData.Url, this, this.secondOfferKey);
+                            AdManager.setAdType(offerData.adType);
+                            AdManager.preloadInterstitial(offerData.unitId, this, this.secondOfferKey);
                         }
                     } else {
-                        AdManager.setAdType(offerData.action);
-                        AdManager.preloadInterstitial(offerData.Url, this, this.secondOfferKey);
+                        AdManager.setAdType(offerData.adType);
+                        AdManager.preloadInterstitial(offerData.unitId, this, this.secondOfferKey);
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class pointed extends Activity {
         /**
          * Read once when the listener is built in onCreate; later config changes do not reach it.
          */
-        headlights headlightsData = new Gson().fromJson(prefs.getString("raghunath", ""), headlights.class);
+        AdRecord adRecord = new Gson().fromJson(prefs.getString("raghunath", ""), AdRecord.class);
 
         MainListener(pointed owner) {
             activity = owner;
@@ -323,7 +323,7 @@ public class pointed extends Activity {
                 } catch (ActivityNotFoundException anfe) {
                     activity.finish();
                 }
-            } else if ((activity.hopefulCount + activity.pulastyaCount) % 2L == 0L && this.headlightsData.cessation.toLowerCase().equals(chaturbhujValue) || this.headlightsData.cessation.toLowerCase().equals(graduallyValue)) {
+            } else if ((activity.hopefulCount + activity.pulastyaCount) % 2L == 0L && this.adRecord.cessation.toLowerCase().equals(chaturbhujValue) || this.adRecord.cessation.toLowerCase().equals(graduallyValue)) {
                 // Reached when hopeful+pulastya is even (for example 3+1=4) and cessation,
                 // lower-cased, equals chaturbhuj, or whenever cessation equals gradually.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(urlPrefix + activity.prefs.getString("kanhaiya", "")));
@@ -353,16 +353,16 @@ public class pointed extends Activity {
         @Override
         public void onClick(View view) {
             // Config is read fresh on each click, unlike in MainListener.
-            headlights config = new Gson().fromJson(prefs.getString("raghunath", ""), headlights.class);
+            AdRecord config = new Gson().fromJson(prefs.getString("raghunath", ""), AdRecord.class);
             if (config.buddy32 == null) {
                 config.buddy32 = "";
             }
-            rush offerData = new rush(config.buddy32);
+            OfferSettings offerData = new OfferSettings(config.buddy32);
             // Any failed check, or isAdReady returning false, closes the screen instead of
             // showing the offer.
-            if (AdManager.readToxins(activity, secondOfferKey) < offerData.brushLimit && AdManager.readSkates(activity, secondOfferKey) < offerData.melodiesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && AdManager.shouldShowAd(activity, secondOfferKey, offerData.windowStart, offerData.windowlength, offerData.windowEnd)) {
+            if (AdManager.readToxins(activity, secondOfferKey) < offerData.toxinsLimit && AdManager.readSkates(activity, secondOfferKey) < offerData.skatesLimit && prefs.getLong("irshaad", 0L) < 1L && prefs.getBoolean("gordon", false) && AdManager.shouldShowAd(activity, secondOfferKey, offerData.threshold, offerData.interval, offerData.maxPerDay)) {
                 if (AdManager.isAdReady(activity)) {
-                    AdManager.showAd(activity, offerData.OfferId, secondOfferKey);
+                    AdManager.showAd(activity, offerData.waitMillis, secondOfferKey);
                 } else {
                     activity.finish();
                 }

@@ -39,14 +39,14 @@ public class RemoteConfigTest {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    private static headlights cached() {
-        return new Gson().fromJson(prefs().getString("raghunath", ""), headlights.class);
+    private static AdRecord cached() {
+        return new Gson().fromJson(prefs().getString("raghunath", ""), AdRecord.class);
     }
 
     @Test
     public void firstLaunchWritesDefaultRecordAtSettingsPath() {
         launch();
-        sujay record = remoteRecord();
+        VersionedAdRecord record = remoteRecord();
         assertEquals(10L, record.himself);
         assertEquals("live", record.avkash.relates);
         assertEquals(10L, record.avkash.legs);

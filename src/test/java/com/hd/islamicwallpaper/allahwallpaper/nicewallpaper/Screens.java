@@ -52,7 +52,7 @@ class Screens {
 
     /** A remote record of the given version; buddies are buddy21, buddy22, buddy31, buddy32, buddy41. */
     static void remote(long version, long legs, String relates, String... buddies) {
-        headlights config = new headlights();
+        AdRecord config = new AdRecord();
         config.legs = legs;
         config.timestamp = 10;
         config.backgammon = 8;
@@ -68,19 +68,19 @@ class Screens {
         config.buddy31 = slots[2];
         config.buddy32 = slots[3];
         config.buddy41 = slots[4];
-        sujay record = new sujay();
+        VersionedAdRecord record = new VersionedAdRecord();
         record.himself = version;
         record.avkash = config;
         remote().setValue(record);
     }
 
     /** What the realtime database holds at the config path, read as the app reads it. */
-    static sujay remoteRecord() {
-        final sujay[] found = new sujay[1];
+    static VersionedAdRecord remoteRecord() {
+        final VersionedAdRecord[] found = new VersionedAdRecord[1];
         remote().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                found[0] = dataSnapshot.getValue(sujay.class);
+                found[0] = dataSnapshot.getValue(VersionedAdRecord.class);
             }
 
             @Override

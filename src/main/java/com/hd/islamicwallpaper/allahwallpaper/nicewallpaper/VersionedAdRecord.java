@@ -3,10 +3,10 @@ package com.hd.islamicwallpaper.allahwallpaper.nicewallpaper;
 /**
  * Holder with public fields only; the empty constructor leaves avkash null and himself 0.
  */
-public class sujay {
-    public headlights avkash;
+public class VersionedAdRecord {
+    public AdRecord avkash;
     public long himself;
 
-    public sujay() {
+    public VersionedAdRecord() {
     }
 }
