@@ -76,12 +76,12 @@ public class msdn extends Activity {
         ((TextView) findViewById(R.id.exactly)).setText(prefs.getString("completion", this.empty));
         ImageView krishnenduImage = (ImageView) findViewById(R.id.krishnendu);
         ((TextView) findViewById(R.id.footnote)).setText(prefs.getString("sion", this.empty));
-        // Each image opens the page named by its own preference value through tyler. The value is
+        // Each image opens the page named by its own preference value through openStorePage. The value is
         // read at click time, so a later preference change applies without recreating the screen.
         krishnenduImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tyler(msdn.this, prefs.getString("stripes", empty));
+                openStorePage(msdn.this, prefs.getString("stripes", empty));
             }
         });
         ((TextView) findViewById(R.id.canoe)).setText(prefs.getString("illinois", this.empty));
@@ -90,7 +90,7 @@ public class msdn extends Activity {
         summariesImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tyler(msdn.this, prefs.getString("calcium", empty));
+                openStorePage(msdn.this, prefs.getString("calcium", empty));
             }
         });
         ((TextView) findViewById(R.id.abhidi)).setText(prefs.getString("gemstone", this.empty));
@@ -99,7 +99,7 @@ public class msdn extends Activity {
         favouritesImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tyler(msdn.this, prefs.getString("orioles", empty));
+                openStorePage(msdn.this, prefs.getString("orioles", empty));
             }
         });
         ((TextView) findViewById(R.id.shocked)).setText(prefs.getString("sarvadaman", this.empty));
@@ -108,7 +108,7 @@ public class msdn extends Activity {
         naajyImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tyler(msdn.this, prefs.getString("chung", empty));
+                openStorePage(msdn.this, prefs.getString("chung", empty));
             }
         });
         ((TextView) findViewById(R.id.herein)).setText(prefs.getString("ranganath", this.empty));
@@ -117,7 +117,7 @@ public class msdn extends Activity {
         spindleImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tyler(msdn.this, prefs.getString("islander", empty));
+                openStorePage(msdn.this, prefs.getString("islander", empty));
             }
         });
         ((TextView) findViewById(R.id.zyban)).setText(prefs.getString("photos", this.empty));
@@ -126,7 +126,7 @@ public class msdn extends Activity {
         behavioralImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tyler(msdn.this, prefs.getString("york", empty));
+                openStorePage(msdn.this, prefs.getString("york", empty));
             }
         });
         ((TextView) findViewById(R.id.summers)).setText(prefs.getString("brings", this.empty));
@@ -135,7 +135,7 @@ public class msdn extends Activity {
         oorjitImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tyler(msdn.this, prefs.getString("mayur", empty));
+                openStorePage(msdn.this, prefs.getString("mayur", empty));
             }
         });
         ((TextView) findViewById(R.id.rehearsal)).setText(prefs.getString("assessed", this.empty));
@@ -144,7 +144,7 @@ public class msdn extends Activity {
         suspectsImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tyler(msdn.this, prefs.getString("becomes", empty));
+                openStorePage(msdn.this, prefs.getString("becomes", empty));
             }
         });
         ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
@@ -201,7 +201,7 @@ public class msdn extends Activity {
     }
 
     // Opens the page in the target package's app when it can handle it, otherwise through the fallback link.
-    public void tyler(Context context, String str) {
+    public void openStorePage(Context context, String str) {
         // The query uses the same intent that is launched later, so the list holds exactly the
         // handlers of marketPrefix + str.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.marketPrefix + str));
@@ -213,9 +213,9 @@ public class msdn extends Activity {
             if (resolveInfo.activityInfo.applicationInfo.packageName.equals(this.targetPackage)) {
                 ComponentName componentName = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
                 // These flags go only on the explicit launch; the fallback intent carries none.
-                intent.addFlags(268435456);
-                intent.addFlags(2097152);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentName);
                 context.startActivity(intent);
                 launched = true;

@@ -310,11 +310,11 @@ public class pointed extends Activity {
 
         @Override
         public void onClick(View view) {
-            // Opens this app's own page. "irshaad" is written only after tyler returns, so a
+            // Opens this app's own page. "irshaad" is written only after openStorePage returns, so a
             // failed launch leaves it at 0 and closes the screen.
             if (AdManager.readToxins(activity, remainingKey) == 0L && activity.irshaadCount < 1L && activity.lingerieCount < 5L) {
                 try {
-                    activity.tyler(activity, activity.getPackageName());
+                    activity.openStorePage(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("irshaad", 1L + activity.prefs.getLong("irshaad", 0L));
                     activity.editor.apply();
@@ -389,16 +389,16 @@ public class pointed extends Activity {
 
 
     // Opens the page in the target package's app when it can handle it, otherwise through the fallback link.
-    public void tyler(Context context, String str) {
+    public void openStorePage(Context context, String str) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.marketPrefix + str));
         List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
         boolean launched = false;
         for (ResolveInfo resolveInfo : list) {
             if (resolveInfo.activityInfo.applicationInfo.packageName.equals(this.targetPackage)) {
                 ComponentName componentName = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
-                intent.addFlags(268435456);
-                intent.addFlags(2097152);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentName);
                 context.startActivity(intent);
                 launched = true;
