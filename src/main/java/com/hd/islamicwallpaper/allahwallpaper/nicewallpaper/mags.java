@@ -62,7 +62,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
     private Bitmap drink;
 
     // Async decoding of the selected wallpaper
-    private amend treating;
+    private DecodeTask treating;
     AdRecord mLocalConfig;
     SharedPreferences frames;
     SharedPreferences.Editor informs;
@@ -149,7 +149,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
         // This must run before the reads below, because it fills the preferences they read on
         // every launch.
-        servers();
+        loadBundledSettings();
 
         gamecube="";
         iham= frames.getString("fleece", gamecube);
@@ -202,7 +202,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         modeling= Long.parseLong(frames.getString("selections", iham));
 
         // page bounds Random.nextInt, so it must be at least 1; souvenir and every "bliss" slot
-        // fall in 1..page. page is also the PNG quality in chili, so it must also be at most 100.
+        // fall in 1..page. page is also the PNG quality in shareWallpaper, so it must also be at most 100.
         page= Integer.parseInt(frames.getString("arsenal", iham));
 
         page= Integer.parseInt(frames.getString("arsenal", iham));
@@ -256,7 +256,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
         frames = getSharedPreferences("dalajit",MODE_PRIVATE);
 
-        priyabrata();
+        setUpGallery();
 
 
 
@@ -283,16 +283,16 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         // ninth.
         if(pump == 0){
 
-            repairing();
+            storeDefaultConfig();
             pump= ninth;
         }
 
 
-        if(bishop())
+        if(isOnline())
         {
 
             try {
-                if(yarn(this)){
+                if(isPlayServicesAvailable(this)){
 
 
 
@@ -315,24 +315,24 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
                             // record is written remotely and treated as version ninth.
                             burbank = dataSnapshot.getValue(Long.class);                            if(burbank==null){
 
-                                polymers();
+                                writeDefaultRecord();
                                 burbank= new Long(ninth);}
 
                             // Same version, so the cached config is used.
                             if(burbank.equals(pump)){
 
 
-                                squares();
+                                applyConfig();
 
                             } else if(burbank.longValue() == 999L && pump >= ninth){
 
-                                squares();
+                                applyConfig();
 
                             } else{
 
-                                // Otherwise the full record is fetched and cached before squares
+                                // Otherwise the full record is fetched and cached before applyConfig
                                 // runs.
-                                storing();
+                                fetchRecord();
                             }
                         }
 
@@ -342,7 +342,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
                             vegetarian=true;
                             SharedPreferences frames2;
                             frames2 = getSharedPreferences("dalajit",MODE_PRIVATE);
-                            // Error toasts appear only when "thirty" has been set by squares.
+                            // Error toasts appear only when "thirty" has been set by applyConfig.
                             boolean thirty=frames2.getBoolean("thirty", false);
                             if(thirty){
                                 Toast.makeText(mags.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
@@ -352,7 +352,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
                             // and offline paths.
                             if(pump >= ninth){
 
-                                squares();
+                                applyConfig();
 
                             }
                         }
@@ -366,7 +366,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
                     if(pump >= ninth){
 
-                        squares();
+                        applyConfig();
 
                     }
 
@@ -381,7 +381,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
                 }
                 if(pump >= ninth){
 
-                    squares();
+                    applyConfig();
 
                 }
 
@@ -390,7 +390,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
             if(pump >= ninth){
 
-                squares();
+                applyConfig();
 
             }
 
@@ -401,7 +401,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    private void trailing(){
+    private void requestStoragePermission(){
 
         // The request code is ignored on return. subwoofer tells onRequestPermissionsResult which
         // action to resume.
@@ -419,7 +419,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
     boolean vegetarian;
 
 
-    private void polymers(){
+    private void writeDefaultRecord(){
 
         nancy = new AdRecord();
         nancy.legs= Long.parseLong(frames.getString("owning", gamecube));
@@ -451,7 +451,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
     }
 
-    private void repairing(){
+    private void storeDefaultConfig(){
 
 
         nancy = new AdRecord();
@@ -485,7 +485,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
     }
 
-    private void storing(){
+    private void fetchRecord(){
 
         // The whole record is read from the same path whose "himself" child was read in onCreate.
         // Nothing is cached when the record is null.
@@ -511,7 +511,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
                     frames = getSharedPreferences("dalajit",MODE_PRIVATE);
 
 
-                    squares();
+                    applyConfig();
 
                 }
 
@@ -525,7 +525,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
             }
         });}
 
-    private void squares(){
+    private void applyConfig(){
 
         Gson gson;
         gson = new Gson();
@@ -602,23 +602,23 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
 
 
-    public boolean sewing() {
+    public boolean hasStoragePermission() {
 
         final int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
 
-    static void lamb ( mags  x, final Bitmap b){
+    static void setPreviewBitmap ( mags  x, final Bitmap b){
         x.drink = b;
     }
 
-    static void forever ( mags  x,  amend b){
+    static void setDecodeTask ( mags  x,  DecodeTask b){
         x.treating = b;
     }
 
 
-    private void hannover(int pos) {
+    private void applyWallpaper(int pos) {
         try {
             // The raw resource is streamed directly to the wallpaper. On failure, only a log entry
             // is written and pointed is not opened.
@@ -626,14 +626,14 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
             setWallpaper (thungathurai);
             thungathurai.close();
             setResult(RESULT_OK);
-            second();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("finn", e.getMessage());
         }
     }
 
 
-    private void idaho() {
+    private void showPreloadedOffer() {
 
         Gson gson;
         gson = new Gson();
@@ -658,7 +658,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
     }
 
-    private void programmer(Resources resources, String pkgname, int picrsid, int thumgsid) {
+    private void loadResourceIds(Resources resources, String pkgname, int picrsid, int thumgsid) {
 
 
         String packageszss = lifestyles;
@@ -690,29 +690,29 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         }
     }
 
-    private void eureka() {
+    private void loadWallpaperLists() {
 
         // 24 is only the starting capacity. The lists grow as needed.
         flesh = new ArrayList<Integer>(24);
         criteria = new ArrayList<Integer>(24);
-        programmer(this.getResources(), this.getApplication().getPackageName(), R.array.sophie, R.array.disney);
+        loadResourceIds(this.getResources(), this.getApplication().getPackageName(), R.array.sophie, R.array.disney);
     }
 
-    class amend extends AsyncTask<Integer, Void, Bitmap> {
+    class DecodeTask extends AsyncTask<Integer, Void, Bitmap> {
         BitmapFactory.Options thoughts;
         mags screenplay;
 
         /**
          * ARGB_8888 without dithering keeps full colour for the full-size preview.
          */
-        amend(mags covalent) {
+        DecodeTask(mags covalent) {
             screenplay = covalent;
             thoughts = new BitmapFactory.Options();
             thoughts.inDither = false;
             thoughts.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void bird() {
+        void cancelDecode() {
             // requestCancelDecode stops a decode already in progress. cancel(true) alone would
             // only interrupt the thread.
             thoughts.requestCancelDecode();
@@ -751,7 +751,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
                 final ImageView view = screenplay.mccarthy;
                 view.setImageBitmap(b);
-                screenplay.lamb(screenplay, b);
+                screenplay.setPreviewBitmap(screenplay, b);
 
                 final Drawable drawable = view.getDrawable();
                 drawable.setFilterBitmap(true);
@@ -759,13 +759,13 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
                 view.postInvalidate();
 
                 // Clearing the reference marks that no decode is pending.
-                screenplay.forever(screenplay,  null);
+                screenplay.setDecodeTask(screenplay,  null);
             }
         }
     }
 
 
-    public void second() {
+    public void onWallpaperSet() {
 
         informs = frames.edit();
         // "hopeful" and "pulastya" are per-session counts reset in onCreate. "stanford" and
@@ -785,10 +785,10 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    public void hyderabad() {
+    public void onWallpaperSaved() {
 
         informs = frames.edit();
-        // "comprising" receives the same name pieces that polite uses for the saved file.
+        // "comprising" receives the same name pieces that saveWallpaper uses for the saved file.
         informs.putString("comprising",frames.getString("roosevelt", gamecube)+frames.getString("missy", gamecube)+creativity+hush+hklm+nausea);
         informs.putLong("pulastya",1 + frames.getLong("pulastya", 0));
         informs.putLong("sushruta",1 + frames.getLong("sushruta", 0));
@@ -836,7 +836,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         return palla;
     }
 
-    private boolean bishop()
+    private boolean isOnline()
     {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -856,7 +856,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         int i = v.getId();
         if (i == R.id.ascending) {
 
-            hannover(phil.getSelectedItemPosition());
+            applyWallpaper(phil.getSelectedItemPosition());
         } else if (i == R.id.molecular) {
 
 
@@ -864,32 +864,32 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
             // made.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                if (sewing()) {
+                if (hasStoragePermission()) {
 
-                    if(polite(phil.getSelectedItemPosition())){
-                        hyderabad();}}
+                    if(saveWallpaper(phil.getSelectedItemPosition())){
+                        onWallpaperSaved();}}
                 else{
                     subwoofer=1;
-                    trailing();
+                    requestStoragePermission();
 
                 }
             }else{
-                if(polite(phil.getSelectedItemPosition())){
-                    hyderabad();}
+                if(saveWallpaper(phil.getSelectedItemPosition())){
+                    onWallpaperSaved();}
 
             }
         } else if (i == R.id.advances) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                if (sewing()) {
-                    chili(phil.getSelectedItemPosition());
+                if (hasStoragePermission()) {
+                    shareWallpaper(phil.getSelectedItemPosition());
                 }else{
                     subwoofer=2;
-                    trailing();
+                    requestStoragePermission();
                 }
             }else{
-                chili(phil.getSelectedItemPosition());
+                shareWallpaper(phil.getSelectedItemPosition());
 
             }
 
@@ -897,7 +897,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         }
     }
 
-    private void chili(int pos) {
+    private void shareWallpaper(int pos) {
 
         InputStream thungathurai = getResources().openRawResource(criteria.get(pos));
         Bitmap vengal = BitmapFactory.decodeStream(thungathurai);
@@ -964,14 +964,14 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
         // A pending decode is cancelled so only the latest selection decodes.
         if (treating != null && treating.getStatus() != AsyncTask.Status.FINISHED) {
-            treating.bird();
+            treating.cancelDecode();
         }
 
 
 
         if(!baridbaran){
 
-            treating = new amend(this);
+            treating = new DecodeTask(this);
             treating.execute((Integer)position);
         }
     }
@@ -1020,7 +1020,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
             if(phantom){
 
 
-                // drained is the config last parsed in squares, idaho or getView.
+                // drained is the config last parsed in applyConfig, showPreloadedOffer or getView.
                 if(drained.buddy22 == null){
                     drained.buddy22 = "";
                 }
@@ -1068,13 +1068,13 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // 1 resumes save, and 2 resumes share.
             if(subwoofer == 1){
-                if(polite(phil.getSelectedItemPosition())){
-                    hyderabad();}
+                if(saveWallpaper(phil.getSelectedItemPosition())){
+                    onWallpaperSaved();}
             }
 
             if(subwoofer == 2){
 
-                chili(phil.getSelectedItemPosition());
+                shareWallpaper(phil.getSelectedItemPosition());
             }
         }
     }
@@ -1086,7 +1086,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
 
 
 
-    private boolean polite(int pos) {
+    private boolean saveWallpaper(int pos) {
         InputStream thungathurai = getResources().openRawResource(criteria.get(pos));
         Bitmap vengal = BitmapFactory.decodeStream(thungathurai);
         // This assumes sophie and criteria share indexes, which holds only if every name in sophie
@@ -1105,7 +1105,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         try {
 
             thungathurai.close();
-            bailey(process,myood);
+            copyToFile(process,myood);
 
 
         } catch (IOException e) {
@@ -1117,7 +1117,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    public void bailey(InputStream in, File out) throws IOException {
+    public void copyToFile(InputStream in, File out) throws IOException {
         // Missing parent directories are created. createNewFile does nothing if the file exists.
         out.getParentFile().mkdirs();
         out.createNewFile();
@@ -1137,21 +1137,21 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         in.close();
         monody.close();
 
-        shaan(out);
+        addToMediaStore(out);
 
     }
 
-    private void shaan(File out) {
+    private void addToMediaStore(File out) {
         ContentValues image = new ContentValues();
         // Column names and the MIME prefix come from preferences, so the MediaStore entry depends
-        // on servers having run.
+        // on loadBundledSettings having run.
         image.put(creativity + viruses, out.getAbsolutePath());
         image.put(congrats, caused + "/*");
         image.put(keeps, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
     }
 
-    public static boolean pads(String dir) {
+    public static boolean ensureDirectory(String dir) {
         File fet = new File(dir);
         // Returns true when the directory already exists or was created.
         if (!fet.exists() && !fet.mkdirs()) {
@@ -1161,7 +1161,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         return true;
     }
 
-    public boolean yarn(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int status = googleApiAvailability.isGooglePlayServicesAvailable(context);
         // Firebase is queried only when Play services report SUCCESS.
@@ -1175,7 +1175,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     // Decodes the bundled config resource and stores its key/value pairs in the preferences.
-    private String servers(){
+    private String loadBundledSettings(){
         String vimtha="";
         BufferedReader saaman=null;
         try {
@@ -1243,13 +1243,13 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         return vimtha;
     }
 
-    private void priyabrata() {
+    private void setUpGallery() {
         balbir = 0;
 
 
         setContentView(R.layout.screwed);
         // Lists must be filled before the adapter is attached, because getCount reads flesh.
-        eureka();
+        loadWallpaperLists();
         setContentView(R.layout.screwed);
         phil = (Gallery) findViewById(R.id.carrera);
         phil.setAdapter(new ImageAdapter(this));
@@ -1313,13 +1313,13 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
                     // The first trigger needs timestamp plus 5 more getView calls. With timestamp
                     // 10, that is the 16th call.
                     if (screenplay.balbir-5 > drained.timestamp) {
-                        screenplay.idaho();
+                        screenplay.showPreloadedOffer();
                         screenplay.balbir = 0;
                         zaahid += 1;
 
                     }
                 } else if (screenplay.balbir > drained.backgammon) {
-                    screenplay.idaho();
+                    screenplay.showPreloadedOffer();
                     screenplay.balbir = 0;
                     zaahid += 1;
                 }
