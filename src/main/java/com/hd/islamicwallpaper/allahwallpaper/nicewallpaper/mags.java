@@ -972,7 +972,7 @@ public class mags extends Activity implements AdapterView.OnItemSelectedListener
         if(!baridbaran){
 
             treating = new DecodeTask(this);
-            treating.execute((Integer)position);
+            treating.execute(position);
         }
     }
 

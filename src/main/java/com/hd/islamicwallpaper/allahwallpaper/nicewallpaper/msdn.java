@@ -147,7 +147,7 @@ public class msdn extends Activity {
                 openStorePage(msdn.this, prefs.getString("becomes", empty));
             }
         });
-        ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
+        ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.BLACK);
         // buddy41 is the comma list parsed by OfferSettings. A missing config or null entry becomes empty,
         // so OfferSettings falls back to zero limits and an empty ad type and unit id.
         AdRecord config = new Gson().fromJson(prefs.getString("raghunath", this.empty), AdRecord.class);

@@ -217,7 +217,6 @@ public class pointed extends Activity {
     protected void onResume() {
         super.onResume();
         this.resumeCount += 1L;
-        long count = this.resumeCount;
         if (this.resumeCount > 1L) {
             boolean keepOpen;
             if (this.resumeCount > 1L) {
